@@ -77,3 +77,8 @@ class CallbackRegistry(scope: CoroutineScope) {
         }
     }
 }
+
+enum class EventType {
+    Progress,
+    ProgressFinish
+}

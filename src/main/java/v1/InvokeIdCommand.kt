@@ -15,3 +15,7 @@ suspend fun invokeIdCommand(invoke: Invoke, plugin: AndroidFsPlugin) {
         invoke.reject(e.message ?: "unknown error: $e")
     }
 }
+
+class Args {
+    var id: Int? = null
+}

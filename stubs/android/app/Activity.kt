@@ -1,0 +1,4 @@
+// Stand-in for Android's Activity.
+package android.app
+
+open class Activity
